@@ -100,7 +100,7 @@ public class ReviewHelper {
      * This first tries ACTION_SENDTO with a mailto URI, then ACTION_SEND typed message/rfc822. A
      * failure of the second attempt is swallowed.
      */
-    private static void showEmail(Activity activity) {
+    static void showEmail(Activity activity) {
         try {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app-maker.example"});
