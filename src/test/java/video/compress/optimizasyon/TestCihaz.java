@@ -12,6 +12,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -19,6 +22,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +44,23 @@ public class TestCihaz {
         if (durationMs != null) {
             metadata(file, durationMs, width, height);
         }
+        return file;
+    }
+
+    /**
+     * A real H.264 MP4 of noisy frames at 25 fps under external storage.
+     */
+    public static File mp4(String relativePath, int width, int height, int frames) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, 25);
+        Random random = new Random(frames);
+        for (int i = 0; i < frames; i++) {
+            Picture picture = Picture.create(width, height, ColorSpace.RGB);
+            random.nextBytes(picture.getPlaneData(0));
+            encoder.encodeNativeFrame(picture);
+        }
+        encoder.finish();
         return file;
     }
 
