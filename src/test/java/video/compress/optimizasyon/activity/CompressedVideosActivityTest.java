@@ -11,12 +11,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -27,7 +29,7 @@ import video.compress.optimizasyonpro.R;
 public class CompressedVideosActivityTest {
 
     @Test
-    public void compressedVideosPlayAndDelete() throws Exception {
+    public void compressedVideosPlayDeleteAndRefresh() throws Exception {
         File video = TestCihaz.video("Movies/Videopresspro/film.mp4", 4096, 5000L, 320, 240);
         TestCihaz.video("Movies/Videopresspro/notes.txt", 10, 5000L, 320, 240);
         TestCihaz.video("Movies/Videopresspro/broken.mp4", 4096, null, 0, 0);
@@ -50,5 +52,11 @@ public class CompressedVideosActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(video.exists());
         assertEquals(0, grid.getAdapter().getItemCount());
+
+        TestCihaz.video("Movies/Videopresspro/new.mp4", 4096, 5000L, 320, 240);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.binding.swipe, "mListener");
+        refresh.onRefresh();
+        TestCihaz.bekle(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -60,9 +61,16 @@ public class IslemActivityTest {
         assertFalse(output.exists());
     }
 
+    /**
+     * The path as the gallery hands it on: relative to "/", where the app runs.
+     */
+    private static String relative(File file) {
+        return Uri.fromFile(file).toString().substring(8);
+    }
+
     private IslemActivity start(File source, String kalite) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IslemActivity.class)
-                .putExtra("videoDosya", source.getAbsolutePath()).putExtra("videoKalite", kalite)
+                .putExtra("videoDosya", relative(source)).putExtra("videoKalite", kalite)
                 .putExtra("width", 64).putExtra("height", 48);
         return Robolectric.buildActivity(IslemActivity.class, intent).setup().get();
     }
@@ -72,7 +80,7 @@ public class IslemActivityTest {
         TestCihaz.bekle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(SonucActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(source.getAbsolutePath(), result.getStringExtra("donusturulecekVideoYolu"));
+        assertEquals(relative(source), result.getStringExtra("donusturulecekVideoYolu"));
         assertEquals(output.getAbsolutePath(), result.getStringExtra("donusturulenVideoYolu"));
         assertEquals("%100", activity.progressYazi.getText().toString());
         assertTrue(activity.isFinishing());
