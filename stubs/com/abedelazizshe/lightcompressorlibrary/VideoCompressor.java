@@ -109,6 +109,9 @@ public class VideoCompressor {
                 frameNo++;
                 listener.onProgress(Math.min(100f, frameNo * 100f / totalFrames));
             }
+            if (cancelled.get()) {
+                return;
+            }
             if (track == null) {
                 throw new IllegalArgumentException("No video frames in " + src);
             }
