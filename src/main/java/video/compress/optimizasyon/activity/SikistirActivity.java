@@ -106,10 +106,6 @@ public class SikistirActivity extends AppCompatActivity {
         final int width = i.getIntExtra("width", 1920);
         final int height = i.getIntExtra("height", 1080);
 
-        File file = new File(videoYolu);
-        // The size is in KB and is measured on the path as received, before URL decoding. A
-        // missing file gives 0.
-        final int size = Integer.parseInt(String.valueOf(file.length() / 1024));
         try {
             // The decoded path is used for the thumbnail, the name and both intents. If the
             // encoding is unsupported, the raw path is kept.
@@ -117,6 +113,9 @@ public class SikistirActivity extends AppCompatActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        File file = new File(videoYolu);
+        // The size is in KB and is measured on the decoded path. A missing file gives 0.
+        final int size = Integer.parseInt(String.valueOf(file.length() / 1024));
         final String finalVideoYolu = videoYolu;
         Glide.with(SikistirActivity.this)
                 .load(finalVideoYolu)

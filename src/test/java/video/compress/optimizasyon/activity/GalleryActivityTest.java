@@ -32,7 +32,8 @@ public class GalleryActivityTest {
     @Test
     public void pickedFileOpensCompressOptionsOnlyForVideos() throws Exception {
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        fragment(activity, BrowsFileFragment.class).requireView().findViewById(R.id.importFileBtn).performClick();
+        View importFileBtn = fragment(activity, BrowsFileFragment.class).requireView().findViewById(R.id.importFileBtn);
+        importFileBtn.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent content = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
@@ -47,6 +48,8 @@ public class GalleryActivityTest {
         assertEquals(360, started.getIntExtra("height", 0));
         assertEquals(3072, started.getIntExtra("boyut", 0));
 
+        importFileBtn.performClick();
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).clearNextStartedActivities();
         File text = TestCihaz.video("Download/notes.txt", 100, 65000L, 640, 360);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -22,11 +23,11 @@ public class SikistirActivityTest {
 
     @Test
     public void showsEstimatesAndHandsTheChosenLevelOn() throws Exception {
-        File video = TestCihaz.video("DCIM/tatil.mp4", 20480 * 1024, 5000L, 640, 360);
+        File video = TestCihaz.video("DCIM/tatil 2024.mp4", 20480 * 1024, 5000L, 640, 360);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SikistirActivity.class)
-                .putExtra("donusturulecekVideo", video.getAbsolutePath()).putExtra("width", 640).putExtra("height", 360);
+                .putExtra("donusturulecekVideo", Uri.fromFile(video).toString().substring(8)).putExtra("width", 640).putExtra("height", 360);
         SikistirActivity activity = Robolectric.buildActivity(SikistirActivity.class, intent).setup().get();
-        assertEquals("tatil.mp4", activity.name.getText().toString());
+        assertEquals("tatil 2024.mp4", activity.name.getText().toString());
         assertEquals("640x360 px", activity.cozunurluk.getText().toString());
         assertEquals("20.00 MB", activity.boyut.getText().toString());
         assertEquals("2.00 MB", activity.t1.getText().toString());
@@ -37,7 +38,7 @@ public class SikistirActivityTest {
         assertChecked(activity, activity.imgCheck2);
 
         activity.play.performClick();
-        assertEquals(video.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("videoYolu"));
+        assertEquals(video.getAbsolutePath().substring(1), shadowOf(activity).getNextStartedActivity().getStringExtra("videoYolu"));
 
         activity.layout1.performClick();
         assertChecked(activity, activity.imgCheck1);
