@@ -37,7 +37,8 @@ public class CompressedVideosActivity extends AppCompatActivity {
     public static long file_size;
     ActivityCompressedVideosBinding binding;
     /**
-     * Up to four scans may run at once, each clearing and filling the same galeri list.
+     * Up to four scans may run at once, each filling its own list; the grid's list is replaced on
+     * the main thread. The pool is shut down when the activity is destroyed.
      */
     ExecutorService executors = Executors.newFixedThreadPool(4);
     Handler handler = new Handler(Looper.getMainLooper());
@@ -90,12 +91,13 @@ public class CompressedVideosActivity extends AppCompatActivity {
      */
     public void videolariYukle(View view) {
         executors.execute(() -> {
-            galeri.clear();
+            ArrayList<Galeri> liste = new ArrayList<>();
             File directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Movies/Videopresspro");
             if (!directory.exists()) {
                 directory.mkdirs();
-                // A freshly created folder is empty, so the task returns without posting, and the
+                // A freshly created folder is empty, so the task only stops the spinner, and the
                 // grid is left as it was.
+                handler.post(() -> binding.swipe.setRefreshing(false));
                 return;
             } else {
                 File[] filelist = directory.listFiles();
@@ -115,7 +117,7 @@ public class CompressedVideosActivity extends AppCompatActivity {
                                 int videoHeight = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                                 long videoDuration = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                                 metadataRetriever.release();
-                                galeri.add(new Galeri(CompressedVideosActivity.this, Uri.fromFile(file), null,videoDuration,file_size,videoWidth,videoHeight));
+                                liste.add(new Galeri(CompressedVideosActivity.this, Uri.fromFile(file), null,videoDuration,file_size,videoWidth,videoHeight));
                             } catch (Exception e) {
                                 // A file that fails metadata reading is logged and left out, so
                                 // one bad file does not stop the scan.
@@ -126,8 +128,9 @@ public class CompressedVideosActivity extends AppCompatActivity {
                 }
             }
             // Reverses the order returned by listFiles, which is not guaranteed to be sorted.
-            Collections.reverse(galeri);
+            Collections.reverse(liste);
             handler.post(()->{
+                galeri = liste;
                 binding.swipe.setRefreshing(false);
                 RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
                 recyclerView.setAdapter(new Adaptor(CompressedVideosActivity.this,galeri));
@@ -138,6 +141,13 @@ public class CompressedVideosActivity extends AppCompatActivity {
             });
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executors.shutdown();
+    }
+
     /**
      * Checks an extension, not a full path; matching ignores case, so "MP4" also counts.
      */

@@ -54,8 +54,6 @@ public class IslemActivity extends AppCompatActivity {
         String videoKalite = intent.getStringExtra("videoKalite");
         int width = intent.getIntExtra("width", 1920);
         int height = intent.getIntExtra("height", 1080);
-        // Source size in kilobytes; a missing file has length 0, giving 0.
-        int video_size = Integer.parseInt(String.valueOf((new File(videoDosya)).length() / 1024));
         VideoQuality quality = VideoQuality.LOW;
         // Codes map to qualities: "k" low, "o" medium, "b" high, "ob" low; any other code keeps
         // LOW, and a null code throws.
@@ -74,16 +72,15 @@ public class IslemActivity extends AppCompatActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        // Source size in kilobytes, measured on the decoded path; a missing file has length 0,
+        // giving 0.
+        int video_size = Integer.parseInt(String.valueOf((new File(videoDosya)).length() / 1024));
 
         String islenecekVideo = videoDosya;
         Glide.with(this).load(islenecekVideo).into(video);
 
-        String dosyaismi = null;
-        try {
-            dosyaismi = URLDecoder.decode(islenecekVideo.substring(islenecekVideo.lastIndexOf("/") + 1), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // The path is already decoded, so the name is shown as it stands.
+        String dosyaismi = islenecekVideo.substring(islenecekVideo.lastIndexOf("/") + 1);
         name.setText(dosyaismi);
         cozunurluk.setText(width + "x" + height + " px");
         boyut.setText(size(Integer.parseInt(String.valueOf(video_size))));

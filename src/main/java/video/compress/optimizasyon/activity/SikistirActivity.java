@@ -107,8 +107,8 @@ public class SikistirActivity extends AppCompatActivity {
         final int height = i.getIntExtra("height", 1080);
 
         try {
-            // The decoded path is used for the thumbnail, the name and both intents. If the
-            // encoding is unsupported, the raw path is kept.
+            // The decoded path is used for the thumbnail, the name and the player; IslemActivity
+            // decodes the path itself. If the encoding is unsupported, the raw path is kept.
             videoYolu = URLDecoder.decode(videoYolu, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -190,7 +190,8 @@ public class SikistirActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SikistirActivity.this, IslemActivity.class);
-                intent.putExtra("videoDosya", finalVideoYolu);
+                // Handed on as it came in, so that IslemActivity decodes it only once.
+                intent.putExtra("videoDosya", i.getStringExtra("donusturulecekVideo"));
                 intent.putExtra("width", width);
                 intent.putExtra("height", height);
                 intent.putExtra("boyut", size);

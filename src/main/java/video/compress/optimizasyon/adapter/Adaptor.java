@@ -86,6 +86,8 @@ public class Adaptor extends RecyclerView.Adapter<Adaptor.MyViewHolder>
         Glide.with(context).load(galeriItem.getVideo()).apply(requestOptions).into(holder.galeriImage);
         holder.boyutsure.setText(String.valueOf(convertMillieToHMmSs(galeriItem.getSure())));
         holder.tv_size.setText(String.valueOf(size(galeriItem.getBoyut())));
+        // A recycled view takes the highlight of the item it now shows.
+        holder.kenar.setBackgroundResource(seciliListesi.get(position) ? R.drawable.bg : R.color.arkaplan);
         holder.galeriImage.setOnLongClickListener(new View.OnLongClickListener()
         {
             @Override

@@ -2,24 +2,32 @@ package video.compress.optimizasyon.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.Semaphore;
 
 import video.compress.optimizasyon.TestCihaz;
 import video.compress.optimizasyon.activity.ui.fragment.BrowsFileFragment;
@@ -94,6 +102,66 @@ public class GalleryActivityTest {
         assertEquals(1280, started.getIntExtra("width", 0));
         assertEquals(720, started.getIntExtra("height", 0));
         assertEquals(2048L, started.getLongExtra("boyut", 0));
+    }
+
+    @Test
+    public void recycledCellsShowTheHighlightOfTheirOwnItem() throws Exception {
+        File[] videos = new File[24];
+        for (int i = 0; i < videos.length; i++) {
+            videos[i] = TestCihaz.video("DCIM/film" + i + ".mp4", 1024, 1000L, 64, 48);
+        }
+        TestCihaz.mediaStore(videos);
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        RecyclerView grid = fragment(activity, OrjinalFragment.class).requireView().findViewById(R.id.recyclerView);
+        TestCihaz.bekle(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == videos.length);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 300);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.resim).performClick();
+
+        grid.scrollBy(0, 5000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(grid.getChildAt(i).getBackground() instanceof ColorDrawable);
+        }
+        grid.scrollBy(0, -5000);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void refreshKeepsTheShownListWhileTheNewScanRuns() throws Exception {
+        TestCihaz.mediaStore(TestCihaz.video("DCIM/film.mp4", 1024, 1000L, 64, 48));
+        Robolectric.buildContentProvider(TutulanProvider.class).create(MediaStore.AUTHORITY);
+        TutulanProvider.devam.release();
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        View root = fragment(activity, OrjinalFragment.class).requireView();
+        RecyclerView grid = root.findViewById(R.id.recyclerView);
+        TestCihaz.bekle(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+
+        TutulanProvider.girdi.drainPermits();
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(root.findViewById(R.id.swipe), "mListener");
+        refresh.onRefresh();
+        RecyclerView.Adapter<?> shown = grid.getAdapter();
+        TutulanProvider.girdi.acquire();
+        try {
+            assertEquals(1, grid.getAdapter().getItemCount());
+        } finally {
+            TutulanProvider.devam.release();
+        }
+        TestCihaz.bekle(() -> grid.getAdapter() != shown);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    /**
+     * The media provider, holding each query until the test lets it go.
+     */
+    public static class TutulanProvider extends TestCihaz.MediaProvider {
+        static final Semaphore girdi = new Semaphore(0), devam = new Semaphore(0);
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            girdi.release();
+            devam.acquireUninterruptibly();
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
     }
 
     private static <T extends Fragment> T fragment(GalleryActivity activity, Class<T> type) {

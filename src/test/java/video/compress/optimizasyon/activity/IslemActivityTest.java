@@ -61,6 +61,13 @@ public class IslemActivityTest {
         assertFalse(output.exists());
     }
 
+    @Test
+    public void namesAndMeasuresTheSourceByItsDecodedPath() throws Exception {
+        IslemActivity activity = start(TestCihaz.video("DCIM/yaz+tatil 2024.mp4", 2048 * 1024, 5000L, 64, 48), "k");
+        assertEquals("yaz+tatil 2024.mp4", activity.name.getText().toString());
+        assertEquals("2.00 MB", activity.boyut.getText().toString());
+    }
+
     /**
      * The path as the gallery hands it on: relative to "/", where the app runs.
      */

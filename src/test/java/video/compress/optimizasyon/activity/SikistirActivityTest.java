@@ -55,6 +55,7 @@ public class SikistirActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(IslemActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(20480, started.getIntExtra("boyut", 0));
+        assertEquals(activity.getIntent().getStringExtra("donusturulecekVideo"), started.getStringExtra("videoDosya"));
         return started.getStringExtra("videoKalite");
     }
 

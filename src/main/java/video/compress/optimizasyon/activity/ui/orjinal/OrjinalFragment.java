@@ -1,5 +1,6 @@
 package video.compress.optimizasyon.activity.ui.orjinal;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
@@ -31,6 +32,7 @@ import org.apache.commons.io.FilenameUtils;
 import video.compress.optimizasyon.App;
 import video.compress.optimizasyon.EndlessRecyclerViewScrollListener;
 import video.compress.optimizasyon.activity.ui.sikistirilmis.PageViewModel;
+import video.compress.optimizasyon.activity.GalleryActivity;
 import video.compress.optimizasyon.activity.SikistirActivity;
 import video.compress.optimizasyon.adapter.Adaptor;
 import video.compress.optimizasyon.modal.Galeri;
@@ -50,10 +52,11 @@ public class OrjinalFragment extends Fragment {
     private int width;
     private int height;
     private String videoYolu;
-    private static RelativeLayout sikistir;
+    private RelativeLayout sikistir;
 
     private SwipeRefreshLayout swipe;
-    private ExecutorService executors = Executors.newFixedThreadPool(4);
+    // One scan at a time, as each one clears and fills the path lists; shut down at onDestroy.
+    private ExecutorService executors = Executors.newSingleThreadExecutor();
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean isLoading = false;
     private int currentPage = 0;
@@ -119,12 +122,11 @@ public class OrjinalFragment extends Fragment {
         sikistir.setOnClickListener(view -> {
 
             Intent intent = new Intent(getContext(), SikistirActivity.class);
-            // videoYolu is only read here and never assigned in this class; if it is null, this
-            // call throws.
-            intent.putExtra("donusturulecekVideo", videoYolu.substring(8));
-            intent.putExtra("width", width);
-            intent.putExtra("height", height);
-            intent.putExtra("boyut", file_size);
+            // The selection is the one the grid's adapter saved in the host GalleryActivity.
+            intent.putExtra("donusturulecekVideo", GalleryActivity.videoYolu.substring(8));
+            intent.putExtra("width", GalleryActivity.width);
+            intent.putExtra("height", GalleryActivity.height);
+            intent.putExtra("boyut", GalleryActivity.file_size);
 
             startActivity(intent);
             // The host activity is closed once the compress screen has been started.
@@ -149,8 +151,11 @@ public class OrjinalFragment extends Fragment {
 
         String[] projection = { MediaStore.Video.Media.DATA };
 
-        // Only the file path column is read; a null cursor leaves the list empty.
-        Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
+        // Only the file path column is read; a null cursor, or a fragment already detached when the
+        // pool runs this, leaves the list empty.
+        Context context = getContext();
+        if (context == null) return;
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -182,9 +187,9 @@ public class OrjinalFragment extends Fragment {
 
         executors.execute(() -> {
 
-            // The shared lists are cleared on the worker thread; two loads started close together
-            // run on the pool at once and touch the same lists.
-            galeri.clear();
+            // The path lists are cleared on the worker thread, one scan at a time; each scan fills
+            // its own list, which replaces the grid's list on the main thread.
+            ArrayList<Galeri> liste = new ArrayList<>();
             pathArrList.clear();
             thumbArrList.clear();
 
@@ -214,7 +219,7 @@ public class OrjinalFragment extends Fragment {
                                 time, video_size, width, height);
 
 
-                        galeri.add(
+                        liste.add(
                                 new Galeri(requireContext(), Uri.fromFile(file),
                                         null,
                                         time, video_size, width, height));
@@ -234,8 +239,8 @@ public class OrjinalFragment extends Fragment {
             handler.post(() -> {
 
                 try {
-                    // The cache points at the same list object, so the next galeri.clear() empties
-                    // the cached list too.
+                    // The cache holds this scan's finished list, which no later scan changes.
+                    galeri = liste;
                     App.cachList = galeri;
                     progressBar.setVisibility(View.GONE);
                     // requireContext() throws when the fragment is detached before this runs; the
@@ -252,6 +257,12 @@ public class OrjinalFragment extends Fragment {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executors.shutdown();
+    }
 
     private boolean isVideoFile(File file) {
         // The extension is lower-cased here, so comparing with lowercase literals matches any
