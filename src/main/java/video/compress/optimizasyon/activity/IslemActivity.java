@@ -161,9 +161,9 @@ public class IslemActivity extends AppCompatActivity {
 
     // boyut is given in KB
     public String size(long boyut) {
-        double m = (double) (boyut / 1024.0);
+        double m = boyut / 1024.0;
         DecimalFormat dec = new DecimalFormat("0.00");
-        return m >= 1024.0 ? dec.format((m / 1024.0)).concat(" GB") : m > 1.0 ? dec.format(m).concat(" MB") : dec.format(boyut).concat(" KB");
+        return m >= 1024.0 ? dec.format(m / 1024.0).concat(" GB") : m > 1.0 ? dec.format(m).concat(" MB") : dec.format(boyut).concat(" KB");
     }
 
     @Override

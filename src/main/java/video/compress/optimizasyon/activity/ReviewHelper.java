@@ -12,8 +12,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatRatingBar;
-
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -71,7 +69,7 @@ public class ReviewHelper {
         dialog.setCancelable(false);
 
         // Puanlama ve geç bölümlerini bağlama
-        RatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = view.findViewById(R.id.rating_bar);
         TextView laterView = view.findViewById(R.id.tvlater);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

@@ -68,15 +68,15 @@ public class SikistirActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sikistir);
 
-        video_2 = (ImageView) findViewById(R.id.video);
-        menu = (ImageView) findViewById(R.id.menu);
-        play = (ImageView) findViewById(R.id.play);
+        video_2 = findViewById(R.id.video);
+        menu = findViewById(R.id.menu);
+        play = findViewById(R.id.play);
 
-        sikistir = (RelativeLayout) findViewById(R.id.sikistir);
-        pro = (RelativeLayout) findViewById(R.id.pro);
-        boyut = (TextView) findViewById(R.id.boyut);
-        cozunurluk = (TextView) findViewById(R.id.cozunurluk);
-        name = (TextView) findViewById(R.id.name);
+        sikistir = findViewById(R.id.sikistir);
+        pro = findViewById(R.id.pro);
+        boyut = findViewById(R.id.boyut);
+        cozunurluk = findViewById(R.id.cozunurluk);
+        name = findViewById(R.id.name);
 
         imgCheck1 = findViewById(R.id.img_small_check);
         imgCheck2 = findViewById(R.id.img_check_medium);
@@ -87,12 +87,11 @@ public class SikistirActivity extends AppCompatActivity {
         layout2 =findViewById(R.id.conts_medium_file);
         layout3 = findViewById(R.id.contraint_large_root);
         layout4 = findViewById(R.id.conts_highe_file);
-        ayar = (LinearLayout) findViewById(R.id.ayar);
-        play = (ImageView) findViewById(R.id.play);
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        t4 = (TextView) findViewById(R.id.t4);
+        ayar = findViewById(R.id.ayar);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        t4 = findViewById(R.id.t4);
 
         // This must run after every check image and row has been looked up, because the maps are
         // filled from these fields.

@@ -54,18 +54,18 @@ public class SonucActivity extends AppCompatActivity {
         Intent intent =getIntent();
 
 
-        geri = (LinearLayout) findViewById(R.id.geri);
-        pro = (RelativeLayout) findViewById(R.id.pro);
-        paylas = (LinearLayout) findViewById(R.id.paylas);
-        galerideac = (LinearLayout) findViewById(R.id.galerideac);
-        menu = (ImageView) findViewById(R.id.menu);
-        video_2 = (ImageView) findViewById(R.id.video);
-        play = (ImageView) findViewById(R.id.play);
-        boyut = (TextView) findViewById(R.id.boyut);
-        byt = (TextView) findViewById(R.id.byt);
-        cozunurluk = (TextView) findViewById(R.id.cozunurluk);
-        cznrlk = (TextView) findViewById(R.id.cznrlk);
-        name = (TextView) findViewById(R.id.name);
+        geri = findViewById(R.id.geri);
+        pro = findViewById(R.id.pro);
+        paylas = findViewById(R.id.paylas);
+        galerideac = findViewById(R.id.galerideac);
+        menu = findViewById(R.id.menu);
+        video_2 = findViewById(R.id.video);
+        play = findViewById(R.id.play);
+        boyut = findViewById(R.id.boyut);
+        byt = findViewById(R.id.byt);
+        cozunurluk = findViewById(R.id.cozunurluk);
+        cznrlk = findViewById(R.id.cznrlk);
+        name = findViewById(R.id.name);
 
         // Both paths must not be null, because new File(null) throws NullPointerException.
         String videoYolu = intent.getStringExtra("donusturulecekVideoYolu");

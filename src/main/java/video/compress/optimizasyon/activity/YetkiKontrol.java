@@ -24,7 +24,7 @@ public class YetkiKontrol extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_izin_kontrol);
-        izinver=(TextView)findViewById(R.id.izinver);
+        izinver=findViewById(R.id.izinver);
         izinver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

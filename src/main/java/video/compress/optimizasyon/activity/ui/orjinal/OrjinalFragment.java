@@ -181,8 +181,8 @@ public class OrjinalFragment extends Fragment {
         }
 
         // Set up the RecyclerView
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
-        ((GridLayoutManager) layoutManager).setOrientation(GridLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         executors.execute(() -> {
