@@ -74,7 +74,7 @@ public class IslemActivity extends AppCompatActivity {
         }
         // Source size in kilobytes, measured on the decoded path; a missing file has length 0,
         // giving 0.
-        int video_size = Integer.parseInt(String.valueOf((new File(videoDosya)).length() / 1024));
+        int video_size = Math.toIntExact(new File(videoDosya).length() / 1024);
 
         String islenecekVideo = videoDosya;
         Glide.with(this).load(islenecekVideo).into(video);
@@ -83,8 +83,7 @@ public class IslemActivity extends AppCompatActivity {
         String dosyaismi = islenecekVideo.substring(islenecekVideo.lastIndexOf("/") + 1);
         name.setText(dosyaismi);
         cozunurluk.setText(width + "x" + height + " px");
-        boyut.setText(size(Integer.parseInt(String.valueOf(video_size))));
-        VideoQuality finalQuality = quality;
+        boyut.setText(size(video_size));
         // Output keeps the source file name inside the app's Movies folder.
         VideoCompressor.start(islenecekVideo, sikistirilanlariKaydedilecekYol + "/"
                         + islenecekVideo.substring(islenecekVideo.lastIndexOf("/") + 1),
@@ -119,7 +118,7 @@ public class IslemActivity extends AppCompatActivity {
                     public void onCancelled() {
 
                     }
-                }, finalQuality, false, true);
+                }, quality, false, true);
         play.setVisibility(View.GONE);
         play.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -114,7 +114,7 @@ public class SikistirActivity extends AppCompatActivity {
         }
         File file = new File(videoYolu);
         // The size is in KB and is measured on the decoded path. A missing file gives 0.
-        final int size = Integer.parseInt(String.valueOf(file.length() / 1024));
+        final int size = Math.toIntExact(file.length() / 1024);
         final String finalVideoYolu = videoYolu;
         Glide.with(SikistirActivity.this)
                 .load(finalVideoYolu)

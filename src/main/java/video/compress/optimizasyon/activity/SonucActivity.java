@@ -74,8 +74,8 @@ public class SonucActivity extends AppCompatActivity {
         final int height = intent.getIntExtra("height", 1080);
 
         // Both sizes are in KB. A missing file gives 0, shown as "0.00 KB".
-        int size = Integer.parseInt(String.valueOf(new File(donusturulenVideoYolu).length() / 1024));
-        int byt_deg = Integer.parseInt(String.valueOf(new File(videoYolu).length() / 1024));
+        int size = Math.toIntExact(new File(donusturulenVideoYolu).length() / 1024);
+        int byt_deg = Math.toIntExact(new File(videoYolu).length() / 1024);
 
 
         Glide.with(SonucActivity.this)

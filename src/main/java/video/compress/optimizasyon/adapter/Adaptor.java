@@ -84,8 +84,8 @@ public class Adaptor extends RecyclerView.Adapter<Adaptor.MyViewHolder>
         // RoundedCorners(4) rounds the thumbnail corners with a 4-pixel radius.
         requestOptions = requestOptions.transform(new RoundedCorners(4));
         Glide.with(context).load(galeriItem.getVideo()).apply(requestOptions).into(holder.galeriImage);
-        holder.boyutsure.setText(String.valueOf(convertMillieToHMmSs(galeriItem.getSure())));
-        holder.tv_size.setText(String.valueOf(size(galeriItem.getBoyut())));
+        holder.boyutsure.setText(convertMillieToHMmSs(galeriItem.getSure()));
+        holder.tv_size.setText(size(galeriItem.getBoyut()));
         // A recycled view takes the highlight of the item it now shows.
         holder.kenar.setBackgroundResource(seciliListesi.get(position) ? R.drawable.bg : R.color.arkaplan);
         holder.galeriImage.setOnLongClickListener(new View.OnLongClickListener()

@@ -91,12 +91,10 @@ public class BrowsFileFragment extends Fragment {
 
             Uri selectedVideoUri = data.getData();
 
-            selectedVideoUri.getPath();
-
             // The content Uri is turned into a file path here; a null result means nothing is
             // started.
             final String filePath = FilePathUtils.getPath(selectedVideoUri, requireContext());
-            Log.d("de_b", "onActivityResult: " + FilePathUtils.getPath(selectedVideoUri, requireContext()));
+            Log.d("de_b", "onActivityResult: " + filePath);
 
 
             if (filePath != null) {
@@ -125,15 +123,12 @@ public class BrowsFileFragment extends Fragment {
 
             try {
 
-              String video_size = String.valueOf(file.length() / 1024);
-              // Kilobytes are computed as a long, turned to text and parsed back to int; a file of
-              // 2^31 KB or more makes the parse throw and nothing starts.
-              int file_size = Integer.parseInt(video_size);
+              // A file of 2^31 KB or more does not fit an int; the throw is caught and nothing
+              // starts.
+              int file_size = Math.toIntExact(file.length() / 1024);
 
               MediaMetadataRetriever size = new MediaMetadataRetriever();
-              // Building a File from the path string and turning it back to a string gives the
-              // same absolute path as videoPath.
-              size.setDataSource(String.valueOf(new File(String.valueOf(videoPath))));
+              size.setDataSource(videoPath);
               // Each extract may return null when the key is missing, and parseInt then throws;
               // the catch below logs it and no activity is started.
               long time = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));

@@ -214,11 +214,6 @@ public class OrjinalFragment extends Fragment {
                         int height = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                         size.release();
 
-                        Galeri herbirItem = new Galeri(requireContext(), Uri.fromFile(file),
-                                null,
-                                time, video_size, width, height);
-
-
                         liste.add(
                                 new Galeri(requireContext(), Uri.fromFile(file),
                                         null,
@@ -269,7 +264,7 @@ public class OrjinalFragment extends Fragment {
         // case.
         String fileExtension = FilenameUtils.getExtension(file.getAbsolutePath()).toLowerCase();
         // Video extension, not from WhatsApp or the app's own output folder
-        return (fileExtension.equals(("mp4").toLowerCase()) || fileExtension.equals(("avi").toLowerCase()))
+        return (fileExtension.equals("mp4") || fileExtension.equals("avi"))
                 && !Uri.fromFile(file).getPath().contains("WhatsApp")
                 && !Uri.fromFile(file).getPath().contains("Movies/Videopresspro");
 
