@@ -149,10 +149,10 @@ public class CompressedVideosActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks an extension, not a full path; matching ignores case, so "MP4" also counts.
+     * Matching ignores case, so "MP4" also counts.
      */
-    private boolean isVideoFile(String path) {
-        return path.equalsIgnoreCase("mp4") || path.equalsIgnoreCase("avi") || path.equalsIgnoreCase("flv") || path.equalsIgnoreCase("webm") || path.equalsIgnoreCase("gif");
+    private boolean isVideoFile(String extension) {
+        return extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("avi") || extension.equalsIgnoreCase("flv") || extension.equalsIgnoreCase("webm") || extension.equalsIgnoreCase("gif");
     }
 
     /**

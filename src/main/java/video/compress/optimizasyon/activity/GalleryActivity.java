@@ -50,10 +50,10 @@ public class GalleryActivity extends AppCompatActivity{
             e.printStackTrace();
         }
         // Creates the output folder when it is missing; the listFiles result here is not used.
-        File directory1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Movies/Videopresspro");
-        if (directory1.exists()) {
-            directory1.listFiles();
-        } else directory1.mkdirs();
+        File directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Movies/Videopresspro");
+        if (directory.exists()) {
+            directory.listFiles();
+        } else directory.mkdirs();
         sikistir = binding.sikistir;
         binding.sikistir.setOnClickListener(new View.OnClickListener() {
             @Override

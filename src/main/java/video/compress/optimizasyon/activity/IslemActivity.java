@@ -148,13 +148,13 @@ public class IslemActivity extends AppCompatActivity {
      * closes this screen so back does not return to a finished job.
      */
     private void nextTask(String videoDosya, int width, int height, long video_size) {
-        Intent a = new Intent(this, SonucActivity.class);
-        a.putExtra("donusturulecekVideoYolu", videoDosya);
-        a.putExtra("donusturulenVideoYolu", sikistirilanlariKaydedilecekYol + "/" + videoDosya.substring(videoDosya.lastIndexOf("/") + 1));
-        a.putExtra("width", width);
-        a.putExtra("height", height);
-        a.putExtra("boyut", video_size);
-        startActivity(a);
+        Intent intent = new Intent(this, SonucActivity.class);
+        intent.putExtra("donusturulecekVideoYolu", videoDosya);
+        intent.putExtra("donusturulenVideoYolu", sikistirilanlariKaydedilecekYol + "/" + videoDosya.substring(videoDosya.lastIndexOf("/") + 1));
+        intent.putExtra("width", width);
+        intent.putExtra("height", height);
+        intent.putExtra("boyut", video_size);
+        startActivity(intent);
         finish();
     }
 

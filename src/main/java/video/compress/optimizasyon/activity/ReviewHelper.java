@@ -74,9 +74,9 @@ public class ReviewHelper {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Once the rating bar to be up done its work & we also dismiss the dialog
-                if (v > 3) {
+                if (rating > 3) {
                     ReviewHelper.launchReviewFlow(context);
                 } else {
                     new SharedPrefManager(context).setBoolean("rated", false);

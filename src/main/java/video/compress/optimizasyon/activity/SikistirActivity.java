@@ -30,7 +30,7 @@ import video.compress.optimizasyonpro.R;
  */
 public class SikistirActivity extends AppCompatActivity {
 
-    ImageView video_2,menu,play,imgCheck1,imgCheck2,imgCheck3,imgCheck4;
+    ImageView video,menu,play,imgCheck1,imgCheck2,imgCheck3,imgCheck4;
     RelativeLayout sikistir,pro;
     TextView name,cozunurluk,boyut,t1,t2,t3,t4;
     LinearLayout ayar;
@@ -68,7 +68,7 @@ public class SikistirActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sikistir);
 
-        video_2 = findViewById(R.id.video);
+        video = findViewById(R.id.video);
         menu = findViewById(R.id.menu);
         play = findViewById(R.id.play);
 
@@ -118,7 +118,7 @@ public class SikistirActivity extends AppCompatActivity {
         final String finalVideoYolu = videoYolu;
         Glide.with(SikistirActivity.this)
                 .load(finalVideoYolu)
-                .into(video_2);
+                .into(video);
         // The file name is the text after the last "/". With no slash, lastIndexOf gives -1 and
         // the whole path is shown.
         name.setText(finalVideoYolu.substring(finalVideoYolu.lastIndexOf("/") + 1));

@@ -29,7 +29,7 @@ import video.compress.optimizasyonpro.R;
  */
 public class SonucActivity extends AppCompatActivity {
 
-    ImageView video_2,menu,play;
+    ImageView video,menu,play;
     LinearLayout galerideac,paylas,geri;
     RelativeLayout pro ;
     TextView boyut,byt,cozunurluk,cznrlk,name;
@@ -59,7 +59,7 @@ public class SonucActivity extends AppCompatActivity {
         paylas = findViewById(R.id.paylas);
         galerideac = findViewById(R.id.galerideac);
         menu = findViewById(R.id.menu);
-        video_2 = findViewById(R.id.video);
+        video = findViewById(R.id.video);
         play = findViewById(R.id.play);
         boyut = findViewById(R.id.boyut);
         byt = findViewById(R.id.byt);
@@ -80,7 +80,7 @@ public class SonucActivity extends AppCompatActivity {
 
         Glide.with(SonucActivity.this)
                 .load(donusturulenVideoYolu)
-                .into(video_2);
+                .into(video);
 
         // This runs on every creation of this activity.
         showRatingbar();

@@ -265,10 +265,10 @@ public class Adaptor extends RecyclerView.Adapter<Adaptor.MyViewHolder>
     public String size(long size)
     {
         double sizem = (double) size / 1024;
-        final DecimalFormat tenDForm = new DecimalFormat("0.00");
+        final DecimalFormat df = new DecimalFormat("0.00");
         if (sizem > 1)
         {
-            String boyutx = tenDForm.format(sizem);
+            String boyutx = df.format(sizem);
             boyutx = boyutx.concat(" MB");
 
             return boyutx;
@@ -276,7 +276,7 @@ public class Adaptor extends RecyclerView.Adapter<Adaptor.MyViewHolder>
 
         else
         {
-            String boyutx = tenDForm.format(size);
+            String boyutx = df.format(size);
             boyutx = boyutx.concat(" KB");
             return boyutx;
         }

@@ -24,7 +24,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     private final Context mContext;
     OrjinalFragment orjinal;
 
-    BrowsFileFragment sikistirilmis;
+    BrowsFileFragment browsFile;
 
     public SectionsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
@@ -46,11 +46,11 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
             return orjinal;
         } else if (position==0) {
 
-            if (sikistirilmis == null) {
-                sikistirilmis = BrowsFileFragment.newInstance(position + 1);
+            if (browsFile == null) {
+                browsFile = BrowsFileFragment.newInstance(position + 1);
             }
 
-            return sikistirilmis;
+            return browsFile;
         }
 
 

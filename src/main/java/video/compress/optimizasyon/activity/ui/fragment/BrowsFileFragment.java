@@ -99,15 +99,13 @@ public class BrowsFileFragment extends Fragment {
 
             if (filePath != null) {
                  Log.d("de_b", "onActivityResult: "+filePath);
-                // This calls the private String overload below, not the framework's
-                // startActivity(Intent).
-                startActivity(filePath);
+                startSikistirActivity(filePath);
             }
         }
     }
 
 
-    private void startActivity(String filePath) {
+    private void startSikistirActivity(String filePath) {
 
 
 
@@ -127,14 +125,14 @@ public class BrowsFileFragment extends Fragment {
               // starts.
               int file_size = Math.toIntExact(file.length() / 1024);
 
-              MediaMetadataRetriever size = new MediaMetadataRetriever();
-              size.setDataSource(videoPath);
+              MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+              metadataRetriever.setDataSource(videoPath);
               // Each extract may return null when the key is missing, and parseInt then throws;
               // the catch below logs it and no activity is started.
-              long time = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-              int width = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-              int height = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-              size.release();
+              long time = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+              int width = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+              int height = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+              metadataRetriever.release();
 
 
 

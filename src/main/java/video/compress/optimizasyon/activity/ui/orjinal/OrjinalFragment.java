@@ -205,14 +205,14 @@ public class OrjinalFragment extends Fragment {
                         // File size in kilobytes, e.g. 5,242,880 bytes gives 5120.
                         int video_size = (int) (file.length() / 1024);
 
-                        MediaMetadataRetriever size = new MediaMetadataRetriever();
-                        size.setDataSource(file.getAbsolutePath());
+                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                        metadataRetriever.setDataSource(file.getAbsolutePath());
                         // A file with missing metadata throws here and is skipped, so the grid may
                         // hold fewer items than pathArrList.
-                        long time = Long.parseLong(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        int width = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        int height = Integer.parseInt(size.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                        size.release();
+                        long time = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        int width = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        int height = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        metadataRetriever.release();
 
                         liste.add(
                                 new Galeri(requireContext(), Uri.fromFile(file),
