@@ -63,19 +63,6 @@ public class GalleryActivity extends AppCompatActivity{
                 intent.putExtra("width", width);
                 intent.putExtra("height", height);
                 intent.putExtra("boyut", file_size);
-                startActivity(intent);
-            }
-        });
-        // This listener replaces the one set just above, so only this one runs and it also sets
-        // tiklandi.
-        binding.sikistir.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(GalleryActivity.this, SikistirActivity.class);
-                intent.putExtra("donusturulecekVideo", videoYolu.substring(8));
-                intent.putExtra("width", width);
-                intent.putExtra("height", height);
-                intent.putExtra("boyut", file_size);
                 tiklandi=true;
                 startActivity(intent);
             }
