@@ -110,10 +110,10 @@ public class ReviewHelper {
             activity.startActivity(Intent.createChooser(intent, "Hi I would like to" + "[your message]"));
         } catch (Exception e) {
             try {
-                Intent email = new Intent(android.content.Intent.ACTION_SEND);
-                email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@app-maker.example"});
-                email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Video Compressor Feedback");
-                email.putExtra(android.content.Intent.EXTRA_TEXT, "Hi I would like to" + "[your message]");
+                Intent email = new Intent(Intent.ACTION_SEND);
+                email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app-maker.example"});
+                email.putExtra(Intent.EXTRA_SUBJECT, "Video Compressor Feedback");
+                email.putExtra(Intent.EXTRA_TEXT, "Hi I would like to" + "[your message]");
                 email.setType("message/rfc822");
                 activity.startActivity(email);
             } catch (Exception e2) {

@@ -268,17 +268,12 @@ public class Adaptor extends RecyclerView.Adapter<Adaptor.MyViewHolder>
         final DecimalFormat df = new DecimalFormat("0.00");
         if (sizem > 1)
         {
-            String boyutx = df.format(sizem);
-            boyutx = boyutx.concat(" MB");
-
-            return boyutx;
+            return df.format(sizem).concat(" MB");
         }
 
         else
         {
-            String boyutx = df.format(size);
-            boyutx = boyutx.concat(" KB");
-            return boyutx;
+            return df.format(size).concat(" KB");
         }
 
 
